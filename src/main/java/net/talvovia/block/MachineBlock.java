@@ -1,0 +1,54 @@
+package net.talvovia.block;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+/**
+ * Base of the four machines: a block with a horizontal facing that turns to the player who
+ * places it. Shapes are drawn facing north and turned with the block.
+ */
+public abstract class MachineBlock extends HorizontalDirectionalBlock {
+
+    protected MachineBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected abstract MapCodec<? extends MachineBlock> codec();
+
+    @Override
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.add(FACING);
+    }
+
+    @Override
+    public BlockState getStateForPlacement(BlockPlaceContext context) {
+        // The front faces back toward the player, so a player looking south sees it face north.
+        return defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
+    }
+
+    /** The base shape, drawn facing north (front on the z = 0 face), turned to the state's facing. */
+    protected static VoxelShape rotateBaseShape(BlockState state, VoxelShape base) {
+        VoxelShape rotated = Shapes.empty();
+        for (AABB b : base.toAabbs()) {
+            // Turning about the block's vertical centre line; north is the shape as drawn.
+            VoxelShape box = switch (state.getValue(FACING)) {
+                case SOUTH -> Shapes.box(1 - b.maxX(), b.minY(), 1 - b.maxZ(), 1 - b.minX(), b.maxY(), 1 - b.minZ());
+                case EAST -> Shapes.box(1 - b.maxZ(), b.minY(), b.minX(), 1 - b.minZ(), b.maxY(), b.maxX());
+                case WEST -> Shapes.box(b.minZ(), b.minY(), 1 - b.maxX(), b.maxZ(), b.maxY(), 1 - b.minX());
+                default -> Shapes.box(b.minX(), b.minY(), b.minZ(), b.maxX(), b.maxY(), b.maxZ());
+            };
+            rotated = Shapes.or(rotated, box);
+        }
+        return rotated;
+    }
+}

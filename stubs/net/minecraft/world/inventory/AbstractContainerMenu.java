@@ -1,0 +1,112 @@
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+/** Stand-in for the game's AbstractContainerMenu: slots, the carried stack, clicks and shift-clicks. */
+public abstract class AbstractContainerMenu {
+    private final MenuType<?> menuType;
+    public final int containerId;
+    public final List<Slot> slots = new ArrayList<>();
+    private ItemStack carried = ItemStack.EMPTY;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.containerId = containerId;
+    }
+
+    public MenuType<?> getType() {
+        return menuType;
+    }
+
+    protected Slot addSlot(Slot slot) {
+        slots.add(slot);
+        return slot;
+    }
+
+    /** The 27 main inventory slots, three rows of nine after the hotbar. */
+    protected void addStandardInventorySlots(Container inventory, int left, int top) {
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                addSlot(new Slot(inventory, 9 + row * 9 + col, left + col * 18, top + row * 18));
+            }
+        }
+    }
+
+    protected void addInventoryHotbarSlots(Container inventory, int left, int top) {
+        for (int col = 0; col < 9; col++) addSlot(new Slot(inventory, col, left + col * 18, top));
+    }
+
+    protected static void checkContainerSize(Container container, int minSize) {
+        if (container.getContainerSize() < minSize) {
+            throw new IllegalArgumentException("Container size " + container.getContainerSize() + " is smaller than expected " + minSize);
+        }
+    }
+
+    public Slot getSlot(int index) {
+        return slots.get(index);
+    }
+
+    public abstract ItemStack quickMoveStack(Player player, int index);
+
+    public abstract boolean stillValid(Player player);
+
+    /** Called by the host each tick. */
+    public void broadcastChanges() {
+    }
+
+    /** The menu closes: a carried stack goes back to the inventory, or is dropped. */
+    public void removed(Player player) {
+        if (!carried.isEmpty() && !player.getInventory().add(carried)) player.drop(carried, false);
+        carried = ItemStack.EMPTY;
+    }
+
+    public ItemStack getCarried() {
+        return carried;
+    }
+
+    public void setCarried(ItemStack carried) {
+        this.carried = carried;
+    }
+
+    /**
+     * Host-side click. A plain click takes the slot's stack when nothing is carried, else puts the
+     * carried stack in. A shift-click moves the stack again while the same item is left behind.
+     */
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        Slot slot = slots.get(slotId);
+        if (clickType == ClickType.QUICK_MOVE) {
+            ItemStack moved = quickMoveStack(player, slotId);
+            while (!moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved)) {
+                moved = quickMoveStack(player, slotId);
+            }
+        } else if (carried.isEmpty()) {
+            slot.tryRemove(slot.getItem().getCount(), Integer.MAX_VALUE, player).ifPresent(taken -> {
+                carried = taken;
+                slot.onTake(player, taken);
+            });
+        } else if (slot.mayPlace(carried)) {
+            carried = slot.safeInsert(carried);
+        }
+    }
+
+    /** Merges into stacks of the same item first, then into empty slots that take it. */
+    protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < end - start && !stack.isEmpty(); i++) {
+                Slot slot = slots.get(reverse ? end - 1 - i : start + i);
+                ItemStack here = slot.getItem();
+                boolean fits = pass == 0 ? !here.isEmpty() && ItemStack.isSameItem(here, stack)
+                        : here.isEmpty() && slot.mayPlace(stack);
+                int before = stack.getCount();
+                if (fits) moved |= slot.safeInsert(stack).getCount() < before;
+            }
+        }
+        return moved;
+    }
+}
