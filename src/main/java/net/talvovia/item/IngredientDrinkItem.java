@@ -58,9 +58,7 @@ public class IngredientDrinkItem extends PlaceableItem {
         if (!level.isClientSide() && entity instanceof Player player) {
             applyConsumeEffect(player);
             if (container != null && !player.getAbilities().instabuild) {
-                // The stack is shrunk here only when a container is given back. Creative players
-                // keep the drink.
-                stack.shrink(1);
+                // Item.finishUsingItem already used the drink up; creative players get no container.
                 ItemStack empty = new ItemStack(container);
                 if (!player.getInventory().add(empty)) {
                     player.drop(empty, false);
