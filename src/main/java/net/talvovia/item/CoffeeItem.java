@@ -82,7 +82,7 @@ public class CoffeeItem extends PlaceableItem {
         if (entity instanceof Player player) {
             applyCoffeeEffects(player);
             if (player instanceof ServerPlayer serverPlayer) {
-                TalvoviaProgression.onCoffeeDrunk(serverPlayer, stack.getItem());
+                TalvoviaProgression.onCoffeeDrunk(serverPlayer, this);
             }
             // Creative players get no cup. If the inventory is full, the cup is dropped at the
             // player instead of being lost.
