@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.fabricmc.loader.StandInLoader;
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
@@ -28,6 +30,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.talvovia.block.MilkCauldronBlock;
 import net.talvovia.init.ModBlocks;
@@ -94,6 +97,7 @@ class WorldUseTest {
         BlockState empty = Blocks.CAULDRON.defaultBlockState();
         assertEquals(Items.BUCKET, useOnCauldron(empty, new ItemStack(Items.MILK_BUCKET), InteractionResult.SUCCESS, milk(4)).getItem());
         assertEquals(SoundEvents.BUCKET_EMPTY, level.getPlayedSounds().get(0).sound());
+        assertEquals(List.of(GameEvent.FLUID_PLACE), level.getGameEvents());
         assertEquals(1, player.getStat(Stats.CUSTOM.get(Stats.FILL_CAULDRON)));
         assertEquals(1, player.getStat(Stats.ITEM_USED.get(Items.MILK_BUCKET)));
         assertEquals(Items.MILK_BUCKET, useOnCauldron(milk(4), new ItemStack(Items.BUCKET), InteractionResult.SUCCESS, empty).getItem());

@@ -9,18 +9,12 @@ import net.minecraft.world.item.ItemStack;
 
 /** Stand-in for the game's AbstractContainerMenu: slots, the carried stack, clicks and shift-clicks. */
 public abstract class AbstractContainerMenu {
-    private final MenuType<?> menuType;
     public final int containerId;
     public final List<Slot> slots = new ArrayList<>();
     private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
         this.containerId = containerId;
-    }
-
-    public MenuType<?> getType() {
-        return menuType;
     }
 
     protected Slot addSlot(Slot slot) {

@@ -38,7 +38,7 @@ public final class CreativeModeTab {
     }
 
     public enum Row {
-        TOP, BOTTOM
+        TOP
     }
 
     /** What the game hands the generator (enabled features, permissions); the stand-in has none. */

@@ -2,7 +2,14 @@ package net.talvovia.block;
 
 import com.mojang.serialization.MapCodec;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -34,6 +41,18 @@ public abstract class MachineBlock extends HorizontalDirectionalBlock {
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         // The front faces back toward the player, so a player looking south sees it face north.
         return defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
+    }
+
+    /**
+     * Opens the menu of the block entity at pos with the machine's sound, on the server only. The
+     * click is consumed on both sides.
+     */
+    protected static InteractionResult openMenu(Level level, BlockPos pos, Player player, SoundEvent sound) {
+        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof MenuProvider menuProvider) {
+            level.playSound(null, pos, sound, SoundSource.BLOCKS, 1.0F, 1.0F);
+            player.openMenu(menuProvider);
+        }
+        return InteractionResult.SUCCESS;
     }
 
     /** The base shape, drawn facing north (front on the z = 0 face), turned to the state's facing. */

@@ -4,9 +4,7 @@ import com.mojang.serialization.MapCodec;
 
 import net.talvovia.init.ModSoundEvents;
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
@@ -29,12 +27,7 @@ public class MilkFroatherBlock extends MachineBlock implements EntityBlock {
 
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        // As with the other machines, the menu opens with its sound on the server only.
-        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof MenuProvider menuProvider) {
-            level.playSound(null, pos, ModSoundEvents.MILK_FROATHER_WORK, SoundSource.BLOCKS, 1.0F, 1.0F);
-            player.openMenu(menuProvider);
-        }
-        return InteractionResult.SUCCESS;
+        return openMenu(level, pos, player, ModSoundEvents.MILK_FROATHER_WORK);
     }
 
     @Override
