@@ -8,13 +8,18 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.level.storage.SavedDataStorage;
 
-/** Stand-in for the game's server: one overworld whose saved data lives in the given world folder. */
+/**
+ * Stand-in for the game's server: an overworld and a nether, each with its own saved data in the
+ * given world folder.
+ */
 public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final ServerLevel overworld;
+    private final ServerLevel nether;
 
     public MinecraftServer(Path worldFolder) {
         this.overworld = new ServerLevel(this, new SavedDataStorage(worldFolder.resolve("data")));
+        this.nether = new ServerLevel(this, new SavedDataStorage(worldFolder.resolve("DIM-1/data")));
     }
 
     public ServerAdvancementManager getAdvancements() {
@@ -25,6 +30,11 @@ public class MinecraftServer {
         return overworld;
     }
 
+    /** Host-side: the second dimension. */
+    public ServerLevel nether() {
+        return nether;
+    }
+
     /** A player joins: Fabric's join event fires. */
     public void placeNewPlayer(ServerPlayer player) {
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new ServerGamePacketListenerImpl(player), null, this);
@@ -33,5 +43,6 @@ public class MinecraftServer {
     /** Writes the changed saved data to the world folder. */
     public void saveAll() {
         overworld.getDataStorage().saveAll();
+        nether.getDataStorage().saveAll();
     }
 }

@@ -128,6 +128,30 @@ class MachinesTest {
     }
 
     @Test
+    void coffeemakerBrewsForEveryClickThatTakesTheOutput() {
+        AbstractContainerMenu menu = placeAndOpen(ModItems.COFFEEMAKER, ModSoundEvents.COFFEEMAKER_WORK);
+        put(menu, player, 0, new ItemStack(ModItems.COFFEE_BEAN, 8));
+        put(menu, player, 4, new ItemStack(ModItems.MUG, 4));
+        // A hotbar key (menu slot 36 is hotbar slot 3) brews the batch into that slot.
+        menu.broadcastChanges();
+        menu.clicked(5, 3, ClickType.SWAP, player);
+        assertStack(ModItems.ESPRESSO, 2, player.getInventory().getItem(3));
+        assertStack(ModItems.MUG, 2, menu.getSlot(4).getItem());
+        assertTrue(menu.getSlot(0).getItem().isEmpty());
+
+        // A held stack without room for the whole batch takes nothing.
+        put(menu, player, 0, new ItemStack(ModItems.COFFEE_BEAN, 8));
+        menu.broadcastChanges();
+        assertStack(ModItems.ESPRESSO, 15, put(menu, player, 5, new ItemStack(ModItems.ESPRESSO, 15)));
+        assertStack(ModItems.COFFEE_BEAN, 8, menu.getSlot(0).getItem());
+        // A double-click gathers the espresso in the inventory and brews nothing.
+        menu.setCarried(new ItemStack(ModItems.ESPRESSO));
+        menu.clicked(6, 0, ClickType.PICKUP_ALL, player);
+        assertStack(ModItems.ESPRESSO, 3, menu.getCarried());
+        assertStack(ModItems.COFFEE_BEAN, 8, menu.getSlot(0).getItem());
+    }
+
+    @Test
     void coffeemakerContentsAreSavedAndLoaded() {
         place(player, ModItems.COFFEEMAKER, AT, Direction.SOUTH);
         CoffeemakerBlockEntity be = (CoffeemakerBlockEntity) level.getBlockEntity(AT);
@@ -164,6 +188,21 @@ class MachinesTest {
         put(menu, player, 0, new ItemStack(ModItems.MILK_CUP, 20));
         assertStack(ModItems.MILK_FOAM_CUP, 20, take(menu, player, 1));
         assertTrue(menu.getSlot(0).getItem().isEmpty());
+
+        // A hotbar key foams the batch into that hotbar slot.
+        put(menu, player, 0, new ItemStack(ModItems.MILK_CUP, 3));
+        menu.broadcastChanges();
+        menu.clicked(1, 4, ClickType.SWAP, player);
+        assertStack(ModItems.MILK_FOAM_CUP, 3, player.getInventory().getItem(4));
+        assertTrue(menu.getSlot(0).getItem().isEmpty());
+        // A held stack without room for the batch takes nothing, and a double-click foams nothing.
+        put(menu, player, 0, new ItemStack(ModItems.MILK_CUP, 20));
+        menu.broadcastChanges();
+        assertStack(ModItems.MILK_FOAM_CUP, 50, put(menu, player, 1, new ItemStack(ModItems.MILK_FOAM_CUP, 50)));
+        menu.setCarried(new ItemStack(ModItems.MILK_FOAM_CUP));
+        menu.clicked(5, 0, ClickType.PICKUP_ALL, player);
+        assertStack(ModItems.MILK_FOAM_CUP, 4, menu.getCarried());
+        assertStack(ModItems.MILK_CUP, 20, menu.getSlot(0).getItem());
     }
 
     @Test

@@ -113,9 +113,10 @@ class WorldUseTest {
         assertEquals(2, player.getStat(Stats.ITEM_USED.get(ModItems.MILK_CUP)));
         assertEquals(Items.APPLE, useOnCauldron(milk(2), new ItemStack(Items.APPLE), InteractionResult.PASS, milk(2)).getItem());
 
+        // The client changes nothing but ends the use too, so the bucket is not drunk there.
         level = new Level(true);
         player = TestHost.player(level);
-        useOnCauldron(empty, new ItemStack(Items.MILK_BUCKET), InteractionResult.PASS, empty);
+        useOnCauldron(empty, new ItemStack(Items.MILK_BUCKET), InteractionResult.SUCCESS, empty);
     }
 
     @Test
@@ -150,5 +151,13 @@ class WorldUseTest {
         player.setShiftKeyDown(false);
         assertEquals(InteractionResult.PASS, useOn(player, espresso, AT, Direction.NORTH));
         assertTrue(level.getBlockState(AT.relative(Direction.NORTH)).isAir());
+
+        // Not where an entity stands.
+        player.setShiftKeyDown(true);
+        BlockPos east = AT.relative(Direction.EAST);
+        player.setPos(1.5, 65, 0.5);
+        level.addFreshEntity(player);
+        assertEquals(InteractionResult.FAIL, useOn(player, espresso, east, Direction.UP));
+        assertTrue(level.getBlockState(east.relative(Direction.UP)).isAir());
     }
 }

@@ -69,7 +69,10 @@ public abstract class AbstractContainerMenu {
 
     /**
      * Host-side click. A plain click takes the slot's stack when nothing is carried, else puts the
-     * carried stack in. A shift-click moves the stack again while the same item is left behind.
+     * carried stack in, or adds the slot's stack of the same item to it when the slot takes none.
+     * A shift-click moves the stack again while the same item is left behind. A hotbar key (button
+     * 0-8) swaps the slot with that hotbar slot. A double-click gathers the carried item from the
+     * slots that allow it.
      */
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
         Slot slot = slots.get(slotId);
@@ -78,6 +81,22 @@ public abstract class AbstractContainerMenu {
             while (!moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved)) {
                 moved = quickMoveStack(player, slotId);
             }
+        } else if (clickType == ClickType.SWAP) {
+            ItemStack hotbar = player.getInventory().getItem(button);
+            ItemStack here = slot.getItem();
+            if ((here.isEmpty() || slot.mayPickup(player)) && (hotbar.isEmpty() || slot.mayPlace(hotbar))) {
+                player.getInventory().setItem(button, here);
+                if (hotbar.isEmpty()) slot.onSwapCraft(here.getCount());
+                slot.set(hotbar);
+                if (!here.isEmpty()) slot.onTake(player, here);
+            }
+        } else if (clickType == ClickType.PICKUP_ALL) {
+            for (Slot other : slots) {
+                if (!carried.isEmpty() && other.hasItem() && ItemStack.isSameItem(other.getItem(), carried)
+                        && other.mayPickup(player) && canTakeItemForPickAll(carried, other)) {
+                    carried.grow(other.safeTake(other.getItem().getCount(), carried.getMaxStackSize() - carried.getCount(), player).getCount());
+                }
+            }
         } else if (carried.isEmpty()) {
             slot.tryRemove(slot.getItem().getCount(), Integer.MAX_VALUE, player).ifPresent(taken -> {
                 carried = taken;
@@ -85,7 +104,14 @@ public abstract class AbstractContainerMenu {
             });
         } else if (slot.mayPlace(carried)) {
             carried = slot.safeInsert(carried);
+        } else if (ItemStack.isSameItem(slot.getItem(), carried)) {
+            carried.grow(slot.safeTake(slot.getItem().getCount(), carried.getMaxStackSize() - carried.getCount(), player).getCount());
         }
+    }
+
+    /** Whether a double-click may gather from the slot. */
+    public boolean canTakeItemForPickAll(ItemStack carried, Slot slot) {
+        return true;
     }
 
     /** Merges into stacks of the same item first, then into empty slots that take it. */

@@ -1,6 +1,6 @@
 package net.minecraft.world.inventory;
 
-/** Stand-in for the game's ClickType: a plain click or a shift-click. */
+/** Stand-in for the game's ClickType: a plain click, a shift-click, a hotbar key or a double-click. */
 public enum ClickType {
-    PICKUP, QUICK_MOVE
+    PICKUP, QUICK_MOVE, SWAP, PICKUP_ALL
 }

@@ -24,6 +24,10 @@ public class Slot {
         return true;
     }
 
+    public boolean mayPickup(Player player) {
+        return true;
+    }
+
     public boolean isFake() {
         return false;
     }
@@ -53,6 +57,17 @@ public class Slot {
     public Optional<ItemStack> tryRemove(int amount, int max, Player player) {
         ItemStack taken = container.removeItem(slot, Math.min(amount, max));
         return taken.isEmpty() ? Optional.empty() : Optional.of(taken);
+    }
+
+    /** Takes as tryRemove does and tells onTake; returns what was taken, or EMPTY. */
+    public ItemStack safeTake(int amount, int max, Player player) {
+        Optional<ItemStack> taken = tryRemove(amount, max, player);
+        taken.ifPresent(stack -> onTake(player, stack));
+        return taken.orElse(ItemStack.EMPTY);
+    }
+
+    /** A hotbar swap took count items out of the slot without tryRemove. */
+    protected void onSwapCraft(int count) {
     }
 
     public void onTake(Player player, ItemStack stack) {

@@ -16,15 +16,18 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 /**
  * Stand-in for the game's Level: block states by position (air elsewhere), their block entities,
- * and a record of the sounds and game events played. Nothing ticks.
+ * the entities added, and a record of the sounds and game events played. Nothing ticks.
  */
 public class Level implements LevelReader {
     private final boolean clientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final List<Entity> entities = new ArrayList<>();
     private final List<PlayedSound> sounds = new ArrayList<>();
     private final List<GameEvent> gameEvents = new ArrayList<>();
 
@@ -63,6 +66,20 @@ public class Level implements LevelReader {
 
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
         return setBlock(pos, state, Block.UPDATE_ALL);
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        return entities.add(entity);
+    }
+
+    /** True when no entity's box overlaps the state's collision shape at pos. */
+    public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) {
+        for (AABB box : state.getCollisionShape(this, pos).toAabbs()) {
+            for (Entity entity : entities) {
+                if (box.move(pos.x(), pos.y(), pos.z()).intersects(entity.getBoundingBox())) return false;
+            }
+        }
+        return true;
     }
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

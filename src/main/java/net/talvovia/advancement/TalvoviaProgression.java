@@ -164,10 +164,11 @@ public final class TalvoviaProgression {
     private static final Map<UUID, RuntimeState> RUNTIME = new HashMap<>();
 
     /**
-     * The first data found is cached and never cleared here. Every player then shares it,
-     * whichever level they are in.
+     * The data last found, cached for the overworld it came from. Every player of that server
+     * shares it, whichever level they are in.
      */
     private static TalvoviaProgressData current;
+    private static ServerLevel currentOverworld;
 
     public static final SavedDataType<TalvoviaProgressData> DATA_TYPE = new SavedDataType<>(
             Identifier.fromNamespaceAndPath(NS, "progression"),
@@ -360,7 +361,8 @@ public final class TalvoviaProgression {
     private static TalvoviaProgressData store(ServerPlayer player) {
         TalvoviaProgressData existing = storeIfPresent(player);
         if (existing != null) return existing;
-        ServerLevel overworld = player.level();
+        ServerLevel overworld = player.level() == null ? null : player.level().getServer().overworld();
+        currentOverworld = overworld;
         TalvoviaProgressData created = new TalvoviaProgressData();
         if (overworld != null) {
             SavedDataStorage storage = overworld.getDataStorage();
@@ -378,15 +380,16 @@ public final class TalvoviaProgression {
 
     /** 返回缓存的进度数据，否则从世界存储取得或创建。 */
     private static TalvoviaProgressData storeIfPresent(ServerPlayer player) {
-        // The cache wins. Otherwise the player's current level, of any dimension, supplies the
-        // storage.
-        if (current != null) return current;
-        ServerLevel overworld = player.level();
+        // The cache wins on its own server. Otherwise the overworld of the player's server supplies
+        // the storage, whichever dimension the player is in.
+        ServerLevel overworld = player.level() == null ? null : player.level().getServer().overworld();
+        if (current != null && currentOverworld == overworld) return current;
         if (overworld == null) return null;
         SavedDataStorage storage = overworld.getDataStorage();
         if (storage == null) return null;
         TalvoviaProgressData decoded = storage.computeIfAbsent(DATA_TYPE);
         current = decoded;
+        currentOverworld = overworld;
         return decoded;
     }
 

@@ -309,6 +309,12 @@ public class CoffeemakerMenu extends AbstractContainerMenu {
         return CoffeemakerBlockEntity.isUsableCup(st);
     }
 
+    @Override
+    public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) {
+        // A double-click gathers from real slots only; it never brews from the preview.
+        return !(slot instanceof CraftSlot) && super.canTakeItemForPickAll(stack, slot);
+    }
+
     /** Output slot backed by the menu's `result` list; taking from it brews the batch. */
     private class CraftSlot extends Slot {
         /**
@@ -323,17 +329,20 @@ public class CoffeemakerMenu extends AbstractContainerMenu {
         @Override public void set(ItemStack stack) { result.set(0, stack); }
         @Override public int getMaxStackSize(ItemStack stack) { return stack.getMaxStackSize(); }
 
+        /** Set by a hotbar swap, which takes the preview itself without tryRemove. */
+        private boolean swapped;
+
         @Override
         public Optional<ItemStack> tryRemove(int amount, int max, Player player) {
-            if (result.get(0).isEmpty()) return Optional.empty();
+            // A batch larger than the room in the held stack is not taken.
+            if (result.get(0).isEmpty() || result.get(0).getCount() > max) return Optional.empty();
             // The client never crafts. It clears its copy and takes nothing, then waits for the
             // server's synced result.
             if (player.level().isClientSide()) {
                 result.set(0, ItemStack.EMPTY);
                 return Optional.empty();
             }
-            // Brewing happens on removal. amount and max are ignored, so the whole batch is taken
-            // at once.
+            // Brewing happens on removal. amount is ignored, so the whole batch is taken at once.
             ItemStack made = craftBatch(player);
             if (made.isEmpty()) {
                 result.set(0, ItemStack.EMPTY);
@@ -346,11 +355,19 @@ public class CoffeemakerMenu extends AbstractContainerMenu {
         }
 
         @Override
+        protected void onSwapCraft(int count) {
+            swapped = true;
+        }
+
+        @Override
         public void onTake(Player player, ItemStack stack) {
             result.set(0, ItemStack.EMPTY);
             if (!player.level().isClientSide()) {
+                // The swapped preview now in the hotbar becomes the batch that is brewed.
+                if (swapped) stack.setCount(craftBatch(player).getCount());
                 refreshOutput();
             }
+            swapped = false;
         }
     }
 

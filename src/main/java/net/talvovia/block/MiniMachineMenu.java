@@ -260,6 +260,12 @@ public abstract class MiniMachineMenu extends AbstractContainerMenu {
         return slot.getItem().copy();
     }
 
+    @Override
+    public boolean canTakeItemForPickAll(ItemStack stack, Slot slot) {
+        // A double-click gathers from real slots only; it never crafts from the preview.
+        return !(slot instanceof CraftSlot) && super.canTakeItemForPickAll(stack, slot);
+    }
+
     // ── Output slot virtuale ─────────────────────────────────────────────
 
     /** Slot "fake": NON accetta deposito, mostra il preview, consegna al click. */
@@ -301,9 +307,13 @@ public abstract class MiniMachineMenu extends AbstractContainerMenu {
             return stack.getMaxStackSize();
         }
 
+        /** Set by a hotbar swap, which takes the preview itself without tryRemove. */
+        private boolean swapped;
+
         @Override
         public Optional<ItemStack> tryRemove(int amount, int max, Player player) {
-            if (result.get(0).isEmpty()) return Optional.empty();
+            // A batch larger than the room in the held stack is not taken.
+            if (result.get(0).isEmpty() || result.get(0).getCount() > max) return Optional.empty();
             // The client only clears its preview. The craft and the delivered stack come from the
             // server.
             if (player.level().isClientSide()) {
@@ -325,12 +335,20 @@ public abstract class MiniMachineMenu extends AbstractContainerMenu {
         }
 
         @Override
+        protected void onSwapCraft(int count) {
+            swapped = true;
+        }
+
+        @Override
         public void onTake(Player player, ItemStack stack) {
             // After a take, the next preview is recomputed only on the server.
             result.set(0, ItemStack.EMPTY);
             if (!player.level().isClientSide()) {
+                // The swapped preview now in the hotbar becomes the batch that is crafted.
+                if (swapped) stack.setCount(craftBatch(player).getCount());
                 refreshOutput();
             }
+            swapped = false;
         }
     }
 

@@ -33,11 +33,9 @@ public final class CauldronMilkInteraction {
     }
 
     private static InteractionResult onUseBlock(Player player, Level level, InteractionHand hand, BlockHitResult hit) {
-        // Blocks and items change only on the server; on the client every use passes on untouched.
-        if (level.isClientSide()) {
-            return InteractionResult.PASS;
-        }
-
+        // Blocks and items change only on the server; the client gives the same result, so a use
+        // handled here does not go on to the item's own use.
+        boolean server = !level.isClientSide();
         BlockPos pos = hit.getBlockPos();
         BlockState state = level.getBlockState(pos);
         ItemStack heldItem = player.getItemInHand(hand);
@@ -45,7 +43,7 @@ public final class CauldronMilkInteraction {
         // ---- VANILLA BUCKET RULES (Milk Bucket) ----
         // Pour Milk Bucket -> Cauldron (normal vanilla empty cauldron only)
         if (heldItem.is(Items.MILK_BUCKET) && state.is(Blocks.CAULDRON)) {
-            pourMilk(player, level, pos, hand);
+            if (server) pourMilk(player, level, pos, hand);
             return InteractionResult.SUCCESS;
         }
 
@@ -55,7 +53,7 @@ public final class CauldronMilkInteraction {
             // A bucket takes all four levels at once; a partial cauldron returns FAIL so no other
             // handler acts on it.
             if (MilkLevel == 4) {
-                ladleBucket(player, level, pos, hand);
+                if (server) ladleBucket(player, level, pos, hand);
                 return InteractionResult.SUCCESS;
             } else {
                 return InteractionResult.FAIL;
@@ -66,7 +64,7 @@ public final class CauldronMilkInteraction {
         // Scoop with Glass Cup -> MilkCauldron(v) -> MilkCup
         if (heldItem.is(ModItems.GLASS_CUP) && state.is(ModBlocks.MILK_CAULDRON)) {
             // Any level can be scooped, so no level check is needed here.
-            scoopMilk(player, level, pos, state, hand);
+            if (server) scoopMilk(player, level, pos, state, hand);
             return InteractionResult.SUCCESS;
         }
 
@@ -76,7 +74,7 @@ public final class CauldronMilkInteraction {
             // Only below 4, so the +1 in pourCupBack never goes past full; at 4, FAIL keeps the
             // cup.
             if (MilkLevel < 4) {
-                pourCupBack(player, level, pos, state, hand);
+                if (server) pourCupBack(player, level, pos, state, hand);
                 return InteractionResult.SUCCESS;
             }
             // If full, do nothing
@@ -86,7 +84,7 @@ public final class CauldronMilkInteraction {
         // ---- FIRST POUR RULE ----
         // Pour Cup -> Vanilla EMPTY Cauldron -> MilkCauldron(1) + Cup returned to Glass Cup
         if (heldItem.is(ModItems.MILK_CUP) && state.is(Blocks.CAULDRON)) {
-            pourFirstCup(player, level, pos, hand);
+            if (server) pourFirstCup(player, level, pos, hand);
             return InteractionResult.SUCCESS;
         }
 

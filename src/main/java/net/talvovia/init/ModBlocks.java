@@ -49,7 +49,13 @@ public final class ModBlocks {
             .sound(SoundType.METAL)
             .pushReaction(PushReaction.DESTROY);
 
-    private static final Properties openMetalProperties = metalProperties.noOcclusion();
+    /** Built on its own, since the builder calls change the object they are called on. */
+    private static final Properties openMetalProperties = Properties.of()
+            .mapColor(MapColor.METAL)
+            .strength(2.0F, 6.0F)
+            .sound(SoundType.METAL)
+            .pushReaction(PushReaction.DESTROY)
+            .noOcclusion();
 
     public static final Block ICE_MAKER = registerBlock(
             "ice_maker",

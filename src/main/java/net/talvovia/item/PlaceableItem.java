@@ -12,6 +12,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 /**
  * An item that can also be set down as a block by sneaking and using it on a surface.
@@ -65,7 +66,7 @@ public class PlaceableItem extends Item {
         if (placedState == null) {
             placedState = placedBlock.defaultBlockState();
         }
-        if (!placedState.canSurvive(level, pos)) {
+        if (!placedState.canSurvive(level, pos) || !level.isUnobstructed(placedState, pos, CollisionContext.of(ctx.getPlayer()))) {
             return InteractionResult.FAIL;
         }
         if (server) {

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.io.TempDir;
 class TalvoviaProgressionTest {
     @TempDir
     static Path world;
-    /** One server for the class: the mod keeps the first progress data it finds for the process. */
+    /** One server for the class, whose overworld keeps the progress data. */
     private static MinecraftServer server;
 
     @BeforeAll
@@ -132,6 +132,17 @@ class TalvoviaProgressionTest {
             // The gap of 1201 ticks before the fifth drink starts the count again.
             assertEquals(i == drinkTimes.length - 1, has(server, player, "caffeine_overdose"), "drink " + (i + 1));
         }
+    }
+
+    @Test
+    void eachWorldKeepsItsRecordsInItsOverworld() {
+        UUID uuid = UUID.randomUUID();
+        MinecraftServer other = new MinecraftServer(world.resolve("other"));
+        // The first coffee on that server is made in the nether.
+        TalvoviaProgression.onCoffeeMade(new ServerPlayer(other.nether(), uuid), ModItems.ESPRESSO);
+        assertTrue(other.overworld().getDataStorage().computeIfAbsent(TalvoviaProgression.DATA_TYPE).contains(uuid, ModItems.ESPRESSO));
+        // The same player on this server has made nothing here.
+        assertFalse(has(server, join(uuid), "coffeeine_kick"));
     }
 
     @Test
