@@ -94,19 +94,21 @@ public abstract class AbstractContainerMenu {
             for (Slot other : slots) {
                 if (!carried.isEmpty() && other.hasItem() && ItemStack.isSameItem(other.getItem(), carried)
                         && other.mayPickup(player) && canTakeItemForPickAll(carried, other)) {
-                    carried.grow(other.safeTake(other.getItem().getCount(), carried.getMaxStackSize() - carried.getCount(), player).getCount());
+                    takeOntoCarried(other, player);
                 }
             }
         } else if (carried.isEmpty()) {
-            slot.tryRemove(slot.getItem().getCount(), Integer.MAX_VALUE, player).ifPresent(taken -> {
-                carried = taken;
-                slot.onTake(player, taken);
-            });
+            carried = slot.safeTake(slot.getItem().getCount(), Integer.MAX_VALUE, player);
         } else if (slot.mayPlace(carried)) {
             carried = slot.safeInsert(carried);
         } else if (ItemStack.isSameItem(slot.getItem(), carried)) {
-            carried.grow(slot.safeTake(slot.getItem().getCount(), carried.getMaxStackSize() - carried.getCount(), player).getCount());
+            takeOntoCarried(slot, player);
         }
+    }
+
+    /** Adds as much of the slot's stack to the carried one as it has room for. */
+    private void takeOntoCarried(Slot slot, Player player) {
+        carried.grow(slot.safeTake(slot.getItem().getCount(), carried.getMaxStackSize() - carried.getCount(), player).getCount());
     }
 
     /** Whether a double-click may gather from the slot. */
