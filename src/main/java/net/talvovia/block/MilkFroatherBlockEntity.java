@@ -16,8 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class MilkFroatherBlockEntity extends MiniMachineBlockEntity {
     /**
-     * Must equal the 1 passed by MilkFroatherMenu, because the menu checks the container size
-     * against it.
+     * MilkFroatherMenu passes this count too, and the menu checks the container size against it.
      */
     public static final int INGREDIENT_SLOTS = 1;
 

@@ -23,7 +23,7 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class MixerBlockEntity extends MiniMachineBlockEntity {
     /**
-     * Must equal the 2 passed by MixerMenu. The menu lays out exactly two input positions.
+     * MixerMenu passes this count too. The menu lays out exactly two input positions.
      */
     public static final int INGREDIENT_SLOTS = 2;
 

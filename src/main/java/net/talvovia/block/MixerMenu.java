@@ -6,13 +6,12 @@ import net.minecraft.world.entity.player.Inventory;
 /** Frullatore: due slot d'ingresso (es. latte + ciotola) + slot d'uscita. */
 public class MixerMenu extends MiniMachineMenu {
     public MixerMenu(int containerId, Inventory inv, MixerBlockEntity be) {
-        // The 2 must equal MixerBlockEntity.INGREDIENT_SLOTS, which selects the paired input
-        // layout.
-        super(Talvovia.MIXER_MENU, containerId, inv, be, 2);
+        // Two ingredient slots select the paired input layout.
+        super(Talvovia.MIXER_MENU, containerId, inv, be, MixerBlockEntity.INGREDIENT_SLOTS);
     }
 
     public MixerMenu(int containerId, Inventory inv) {
         // Client-side constructor, backed by a local two-slot container.
-        super(Talvovia.MIXER_MENU, containerId, inv, 2);
+        super(Talvovia.MIXER_MENU, containerId, inv, MixerBlockEntity.INGREDIENT_SLOTS);
     }
 }

@@ -52,7 +52,7 @@ public final class CauldronMilkInteraction {
             int MilkLevel = state.getValue(MilkCauldronBlock.LEVEL);
             // A bucket takes all four levels at once; a partial cauldron returns FAIL so no other
             // handler acts on it.
-            if (MilkLevel == 4) {
+            if (MilkLevel == MilkCauldronBlock.MAX_LEVEL) {
                 if (server) ladleBucket(player, level, pos, hand);
                 return InteractionResult.SUCCESS;
             } else {
@@ -73,7 +73,7 @@ public final class CauldronMilkInteraction {
             int MilkLevel = state.getValue(MilkCauldronBlock.LEVEL);
             // Only below 4, so the +1 in pourCupBack never goes past full; at 4, FAIL keeps the
             // cup.
-            if (MilkLevel < 4) {
+            if (MilkLevel < MilkCauldronBlock.MAX_LEVEL) {
                 if (server) pourCupBack(player, level, pos, state, hand);
                 return InteractionResult.SUCCESS;
             }
@@ -95,7 +95,7 @@ public final class CauldronMilkInteraction {
     // MilkBucket -> Cauldron(4)
     private static void pourMilk(Player player, Level level, BlockPos pos, InteractionHand hand) {
         BlockState MilkFull = ModBlocks.MILK_CAULDRON.defaultBlockState()
-                .setValue(MilkCauldronBlock.LEVEL, 4);
+                .setValue(MilkCauldronBlock.LEVEL, MilkCauldronBlock.MAX_LEVEL);
 
         level.setBlockAndUpdate(pos, MilkFull);
 

@@ -95,7 +95,7 @@ public final class CoffeeRecipeCategory implements IRecipeCategory<MachineRecipe
                 break;
             }
             // Well positions are absolute, so OX 10 is subtracted. For example, 20 becomes 10.
-            int x = wellXs[idx] - 10;
+            int x = wellXs[idx] - JeiMachineBackground.OX;
             // The stack count shows the required amount.
             builder.addSlot(RecipeIngredientRole.INPUT, x, Y_LOCAL).add(new ItemStack(e.getKey(), e.getValue()));
             idx++;

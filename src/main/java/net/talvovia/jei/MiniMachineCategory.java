@@ -11,6 +11,7 @@ import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.recipe.types.IRecipeType;
 
+import net.talvovia.block.MiniMachineMenu;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
@@ -26,9 +27,12 @@ public final class MiniMachineCategory implements IRecipeCategory<MachineRecipes
      * its two-ingredient recipes; the others have one.
      */
     public enum Kind {
-        MIXER(JeiMachineBackground.MIXER, new int[] {46, 64}, 112),
-        MILK_FROATHER(JeiMachineBackground.FROATHER, new int[] {55}, 103),
-        ICE_MAKER(JeiMachineBackground.ICE, new int[] {55}, 103);
+        MIXER(JeiMachineBackground.MIXER, new int[] {MiniMachineMenu.INPUT0_X, MiniMachineMenu.INPUT1_X},
+                MiniMachineMenu.DOUBLE_OUTPUT_X),
+        MILK_FROATHER(JeiMachineBackground.FROATHER, new int[] {MiniMachineMenu.SINGLE_INPUT_X},
+                MiniMachineMenu.SINGLE_OUTPUT_X),
+        ICE_MAKER(JeiMachineBackground.ICE, new int[] {MiniMachineMenu.SINGLE_INPUT_X},
+                MiniMachineMenu.SINGLE_OUTPUT_X);
 
         final JeiMachineBackground.Mini palette;
         final int[] inputXsAbs;
@@ -40,9 +44,6 @@ public final class MiniMachineCategory implements IRecipeCategory<MachineRecipes
             this.outputXAbs = outputXAbs;
         }
     }
-
-    /** Offset from a well's x position to the left edge of its slot. */
-    private static final int MATCH_CENTERING_INSET = 10;
 
     private final IRecipeType<MachineRecipes.MiniRecipe> type;
 
@@ -69,11 +70,11 @@ public final class MiniMachineCategory implements IRecipeCategory<MachineRecipes
     }
 
     @Override public int getWidth() {
-        return 156;
+        return JeiMachineBackground.PW;
     }
 
     @Override public int getHeight() {
-        return 48;
+        return JeiMachineBackground.PH;
     }
 
     @Override public IDrawable getIcon() {
@@ -95,7 +96,7 @@ public final class MiniMachineCategory implements IRecipeCategory<MachineRecipes
     @Override public void setRecipe(IRecipeLayoutBuilder builder, MachineRecipes.MiniRecipe recipe,
             IFocusGroup focusGroup) {
         // Every slot sits on one row, well inside the 48-pixel height.
-        int y = 24;
+        int y = JeiMachineBackground.ROW_LOCAL;
         int[] wells = kind.inputXsAbs;
         int i = 0;
         // The order of the inputs map decides which well each input fills. Map.of order is
@@ -105,15 +106,15 @@ public final class MiniMachineCategory implements IRecipeCategory<MachineRecipes
             if (i >= wells.length) {
                 break;
             }
-            // A well x is the left edge of its slot plus the inset. For example, the mixer's first
-            // well at 46 gives a slot at 36.
-            int x = wells[i] - MATCH_CENTERING_INSET;
+            // A well x is the left edge of its slot plus OX. For example, the mixer's first well at
+            // 46 gives a slot at 36.
+            int x = wells[i] - JeiMachineBackground.OX;
             builder.addSlot(RecipeIngredientRole.INPUT, x, y)
                     .add(new ItemStack(e.getKey(), e.getValue()));
             i++;
         }
         // For example, an output well at 112 gives an output slot at 102.
-        builder.addSlot(RecipeIngredientRole.OUTPUT, kind.outputXAbs - MATCH_CENTERING_INSET, y)
+        builder.addSlot(RecipeIngredientRole.OUTPUT, kind.outputXAbs - JeiMachineBackground.OX, y)
                 .add(new ItemStack(recipe.output(), recipe.outputCount()));
     }
 }

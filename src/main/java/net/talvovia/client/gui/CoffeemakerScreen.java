@@ -1,5 +1,6 @@
 package net.talvovia.client.gui;
 
+import net.talvovia.Talvovia;
 import net.talvovia.block.CoffeemakerMenu;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
@@ -11,12 +12,12 @@ import net.minecraft.world.entity.player.Inventory;
 public class CoffeemakerScreen extends AbstractContainerScreen<CoffeemakerMenu> {
 
     private static final Identifier GUI_TEXTURE =
-            Identifier.fromNamespaceAndPath("talvovia", "textures/gui/coffeemaker.png");
+            Talvovia.id("textures/gui/coffeemaker.png");
 
     public CoffeemakerScreen(CoffeemakerMenu menu, Inventory playerInventory, Component title) {
         // The 176 by 176 image matches the texture size given to blit, so the whole PNG is drawn
         // one-to-one.
-        super(menu, playerInventory, title, 176, 176);
+        super(menu, playerInventory, title, CoffeemakerMenu.IMAGE_WIDTH, CoffeemakerMenu.IMAGE_HEIGHT);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package net.talvovia.client.gui;
 
+import net.talvovia.Talvovia;
 import net.talvovia.block.MilkFroatherMenu;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -10,7 +11,7 @@ public class MilkFroatherScreen extends MiniMachineScreen<MilkFroatherMenu> {
      * Drawn by MiniMachineScreen as one 176 by 176 image, so the file must match that size.
      */
     private static final Identifier TEX =
-            Identifier.fromNamespaceAndPath("talvovia", "textures/gui/milk_froather.png");
+            Talvovia.id("textures/gui/milk_froather.png");
 
     public MilkFroatherScreen(MilkFroatherMenu menu, Inventory inv, Component title) {
         super(menu, inv, title, TEX);

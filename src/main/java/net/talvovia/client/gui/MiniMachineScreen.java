@@ -15,7 +15,7 @@ public abstract class MiniMachineScreen<M extends MiniMachineMenu> extends Abstr
     private final Identifier guiTexture;
 
     protected MiniMachineScreen(M menu, Inventory inv, Component title, Identifier guiTexture) {
-        super(menu, inv, title, 176, 176);
+        super(menu, inv, title, MiniMachineMenu.IMAGE_WIDTH, MiniMachineMenu.IMAGE_HEIGHT);
         this.guiTexture = guiTexture;
     }
 
