@@ -44,8 +44,6 @@ public final class TalvoviaProgression {
      */
     private static final String NS = "talvovia";
 
-    private static final String DIR = "talvovia";
-
     /** 咖啡因过载：连续饮用次数阈值与相邻两次饮用的最大间隔(tick)。 */
     private static final int OVERDOSE_TARGET = 5;
     /**
@@ -201,8 +199,6 @@ public final class TalvoviaProgression {
         // and a third drink at 2501 resets it to 1.
         if (st.lastDrinkTick != Long.MIN_VALUE && (now - st.lastDrinkTick) <= OVERDOSE_GAP_TICKS) {
             st.overdoseStreak++;
-        } else if (st.lastDrinkTick == Long.MIN_VALUE) {
-            st.overdoseStreak = 1;
         } else {
             st.overdoseStreak = 1;
         }

@@ -218,9 +218,8 @@ public class CoffeemakerMenu extends AbstractContainerMenu {
                 int max = new ItemStack(emptyContainer).getMaxStackSize();
                 while (count > 0) {
                     int give = Math.min(count, max);
-                    ItemStack to = new ItemStack(emptyContainer, give);
                     count -= give;
-                    giveToInventory(player, to);
+                    giveToInventory(player, new ItemStack(emptyContainer, give));
                 }
             }
         }
@@ -373,7 +372,6 @@ public class CoffeemakerMenu extends AbstractContainerMenu {
 
     /** Inert container backing the CraftSlot; it never holds anything. */
     private static final class TransientSlotContainer implements Container {
-        private static final NonNullList<ItemStack> EMPTY = NonNullList.withSize(1, ItemStack.EMPTY);
         @Override public int getContainerSize() { return 1; }
         @Override public boolean isEmpty() { return true; }
         @Override public ItemStack getItem(int i) { return ItemStack.EMPTY; }

@@ -186,8 +186,7 @@ public abstract class MiniMachineMenu extends AbstractContainerMenu {
             // When the whole stack is used, the slot is replaced with EMPTY. Otherwise the live
             // stack shrinks in place and the entity must be marked changed.
             if (st.getCount() <= t) {
-                st = ItemStack.EMPTY;
-                entity.setItem(i, st);
+                entity.setItem(i, ItemStack.EMPTY);
             } else {
                 st.shrink(t);
                 entity.setChanged();
@@ -354,7 +353,6 @@ public abstract class MiniMachineMenu extends AbstractContainerMenu {
 
     /** No-op Container per soddisfare la firma di Slot senza salvare nulla. */
     private static final class TransientSlotContainer implements Container {
-        private static final NonNullList<ItemStack> EMPTY = NonNullList.withSize(1, ItemStack.EMPTY);
         @Override public int getContainerSize() { return 1; }
         @Override public boolean isEmpty() { return true; }
         @Override public ItemStack getItem(int i) { return ItemStack.EMPTY; }

@@ -5,6 +5,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public final class ModCreativeTabs {
@@ -22,7 +23,7 @@ public final class ModCreativeTabs {
                             // This iterates in ModItems registration order, so the tab lists all
                             // 58 items in declaration order. The lambda runs when the tab contents
                             // are built, not during register().
-                            for (net.minecraft.world.item.Item item : ModItems.all().values()) {
+                            for (Item item : ModItems.all().values()) {
                                 output.accept(item);
                             }
                         })

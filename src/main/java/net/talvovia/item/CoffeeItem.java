@@ -3,13 +3,11 @@ package net.talvovia.item;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
-import java.util.function.UnaryOperator;
 
 import net.talvovia.advancement.TalvoviaProgression;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
@@ -102,7 +100,7 @@ public class CoffeeItem extends PlaceableItem {
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
         // The description uses the item's translation key with ".desc" appended.
         tooltip.accept(Component.translatable(getDescriptionId() + ".desc")
-                .withStyle((UnaryOperator<Style>) style -> style.withItalic(true).withColor(0xAAAAAA)));
+                .withStyle(style -> style.withItalic(true).withColor(0xAAAAAA)));
         for (MobEffectInstance effect : effects) {
             ChatFormatting color = effect.getEffect().value().getCategory().getTooltipFormatting();
             MutableComponent line = effect.getEffect().value().getDisplayName().copy();

@@ -90,8 +90,7 @@ final class JeiMachineBackground {
     }
 
     private static void well(GuiGraphicsExtractor g, int wx, int surround, int floor) {
-        int wy = ROW_LOCAL;
-        int x0 = wx + WELL_DX, y0 = wy + WELL_DY;
+        int x0 = wx + WELL_DX, y0 = ROW_LOCAL + WELL_DY;
         // An 18-by-18 surround with a 2-pixel edge around a 14-by-14 floor.
         g.fill(x0, y0, x0 + 18, y0 + 18, surround);
         g.fill(x0 + 2, y0 + 2, x0 + 18 - 2, y0 + 18 - 2, floor);

@@ -54,7 +54,7 @@ public final class MiniMachineCategory implements IRecipeCategory<MachineRecipes
     private final Kind kind;
 
     public MiniMachineCategory(IRecipeType<MachineRecipes.MiniRecipe> type, Component title,
-            net.minecraft.world.item.Item iconItem, Kind kind, IJeiHelpers helpers) {
+            Item iconItem, Kind kind, IJeiHelpers helpers) {
         this.type = type;
         this.title = title;
         this.icon = helpers.getGuiHelper().createDrawableItemStack(new ItemStack(iconItem));
