@@ -49,10 +49,10 @@ public final class CauldronMilkInteraction {
 
         // Scoop with Empty Bucket -> MilkCauldron(4) -> MilkBucket
         if (heldItem.is(Items.BUCKET) && state.is(ModBlocks.MILK_CAULDRON)) {
-            int MilkLevel = state.getValue(MilkCauldronBlock.LEVEL);
+            int milkLevel = state.getValue(MilkCauldronBlock.LEVEL);
             // A bucket takes all four levels at once; a partial cauldron returns FAIL so no other
             // handler acts on it.
-            if (MilkLevel == MilkCauldronBlock.MAX_LEVEL) {
+            if (milkLevel == MilkCauldronBlock.MAX_LEVEL) {
                 if (server) ladleBucket(player, level, pos, hand);
                 return InteractionResult.SUCCESS;
             } else {
@@ -70,10 +70,10 @@ public final class CauldronMilkInteraction {
 
         // Return Cup back into MilkCauldron (levels 1..3): increase level
         if (heldItem.is(ModItems.MILK_CUP) && state.is(ModBlocks.MILK_CAULDRON)) {
-            int MilkLevel = state.getValue(MilkCauldronBlock.LEVEL);
+            int milkLevel = state.getValue(MilkCauldronBlock.LEVEL);
             // Only below 4, so the +1 in pourCupBack never goes past full; at 4, FAIL keeps the
             // cup.
-            if (MilkLevel < MilkCauldronBlock.MAX_LEVEL) {
+            if (milkLevel < MilkCauldronBlock.MAX_LEVEL) {
                 if (server) pourCupBack(player, level, pos, state, hand);
                 return InteractionResult.SUCCESS;
             }
@@ -94,10 +94,10 @@ public final class CauldronMilkInteraction {
 
     // MilkBucket -> Cauldron(4)
     private static void pourMilk(Player player, Level level, BlockPos pos, InteractionHand hand) {
-        BlockState MilkFull = ModBlocks.MILK_CAULDRON.defaultBlockState()
+        BlockState milkFull = ModBlocks.MILK_CAULDRON.defaultBlockState()
                 .setValue(MilkCauldronBlock.LEVEL, MilkCauldronBlock.MAX_LEVEL);
 
-        level.setBlockAndUpdate(pos, MilkFull);
+        level.setBlockAndUpdate(pos, milkFull);
 
         // createFilledResult uses up one held item and gives back the result, either in the hand
         // or in the inventory when more remain.
@@ -129,12 +129,12 @@ public final class CauldronMilkInteraction {
 
     // Cauldron(v) + GlassCup -> MilkCauldron(v-1) + MilkCup
     private static void scoopMilk(Player player, Level level, BlockPos pos, BlockState state, InteractionHand hand) {
-        int MilkLevel = state.getValue(MilkCauldronBlock.LEVEL);
+        int milkLevel = state.getValue(MilkCauldronBlock.LEVEL);
 
         // Taking the last level leaves a plain vanilla cauldron, e.g. level 3 gives 2, and level 1
         // gives empty.
-        BlockState newState = MilkLevel > 1
-                ? state.setValue(MilkCauldronBlock.LEVEL, MilkLevel - 1)
+        BlockState newState = milkLevel > 1
+                ? state.setValue(MilkCauldronBlock.LEVEL, milkLevel - 1)
                 : Blocks.CAULDRON.defaultBlockState();
 
         level.setBlockAndUpdate(pos, newState);
@@ -179,10 +179,10 @@ public final class CauldronMilkInteraction {
     private static void pourFirstCup(Player player, Level level, BlockPos pos, InteractionHand hand) {
         // The first cup starts a milk cauldron at level 1; four cups make it full, the same as one
         // bucket.
-        BlockState MilkOne = ModBlocks.MILK_CAULDRON.defaultBlockState()
+        BlockState milkOne = ModBlocks.MILK_CAULDRON.defaultBlockState()
                 .setValue(MilkCauldronBlock.LEVEL, 1);
 
-        level.setBlockAndUpdate(pos, MilkOne);
+        level.setBlockAndUpdate(pos, milkOne);
 
         ItemStack result = ItemUtils.createFilledResult(
                 player.getItemInHand(hand),

@@ -66,10 +66,10 @@ final class JeiMachineBackground {
         plate(g, pal.frame(), pal.fill(), 0xFF33383C);
         // The strip spans x 4 to 152 and, with ROW_LOCAL 24, y 20 to 46. Its top and bottom rows
         // are redrawn in the frame colour.
-        int s0 = 4, t0 = ROW_LOCAL - 4, s1 = 152, t1 = ROW_LOCAL + 22;
-        g.fill(s0, t0, s1, t1, M_STRIP);
-        g.fill(s0, t0, s1, t0 + 1, pal.frame());
-        g.fill(s0, t1 - 1, s1, t1, pal.frame());
+        int x0 = 4, y0 = ROW_LOCAL - 4, x1 = 152, y1 = ROW_LOCAL + 22;
+        g.fill(x0, y0, x1, y1, M_STRIP);
+        g.fill(x0, y0, x1, y0 + 1, pal.frame());
+        g.fill(x0, y1 - 1, x1, y1, pal.frame());
         for (int sx : inputXsAbs) {
             well(g, sx - OX, M_SURROUND, M_FLOOR);
         }

@@ -72,8 +72,8 @@ public final class ModRecipes {
      */
     private static final List<CoffeeRecipe> RECIPES = new ArrayList<>();
 
-    private static void add(Map<Item, Integer> needs, Item out, boolean bg) {
-        RECIPES.add(new CoffeeRecipe(needs, out, bg));
+    private static void add(Map<Item, Integer> needs, Item out, boolean blackGold) {
+        RECIPES.add(new CoffeeRecipe(needs, out, blackGold));
     }
 
     static {
@@ -164,10 +164,10 @@ public final class ModRecipes {
      * otherwise), then among the satisfiable recipes the one with the most total inputs (ties go
      * to more distinct types), then clamp the batch to the available inputs and the batch limit.
      */
-    public static Plan plan(List<ItemStack> beans, Item cup) {
+    public static Plan plan(List<ItemStack> ingredients, Item cup) {
         // Empty stacks are skipped, and counts of the same item in different slots are summed.
         Map<Item, Integer> have = new HashMap<>();
-        for (ItemStack s : beans) {
+        for (ItemStack s : ingredients) {
             if (s.isEmpty()) {
                 continue;
             }
@@ -228,8 +228,8 @@ public final class ModRecipes {
     }
 
     /** Preview-only view of {@link #plan} for callers that just want the output and count. */
-    public static Brew preview(List<ItemStack> beans, Item cup) {
-        Plan p = plan(beans, cup);
+    public static Brew preview(List<ItemStack> ingredients, Item cup) {
+        Plan p = plan(ingredients, cup);
         // The stack size and count both equal the batch count. A null result means nothing is
         // brewable.
         return p == null ? null : new Brew(new ItemStack(p.output(), p.count()), p.count());
