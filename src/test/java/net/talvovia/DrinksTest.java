@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Jobs 11, 12 and 13: drinking coffees and ingredients, and the coffee tooltip. */
+/** Drinking coffees and ingredients, and the coffee tooltip. */
 class DrinksTest {
     @TempDir
     static Path world;

@@ -40,7 +40,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 to 8 and 17: the four machines, placed, used and clicked as in the game, and their screens. */
+/** The four machines, placed, used and clicked as in the game, and their screens. */
 class MachinesTest {
     private static final BlockPos AT = new BlockPos(0, 64, 0);
     private Level level;

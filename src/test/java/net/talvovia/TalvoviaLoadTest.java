@@ -34,7 +34,7 @@ import net.talvovia.init.ModItems;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1 and 2: the mod loaded through fabric.mod.json, and its creative tab. */
+/** The mod loaded through fabric.mod.json, and its creative tab. */
 class TalvoviaLoadTest {
     static final Inventory CLIENT_INVENTORY = new Player(new Level(true), UUID.randomUUID()).getInventory();
 

@@ -40,7 +40,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 3, 9, 10 and 14: the crop, milk in cauldrons, the milk cauldron, and setting drinks down. */
+/** The crop, milk in cauldrons, the milk cauldron, and setting drinks down. */
 class WorldUseTest {
     private static final BlockPos AT = new BlockPos(0, 64, 0);
     private static Block jungleLog;

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job 15: advancements for what was made and drunk, by day and night, and replayed at login after a restart. */
+/** Advancements for what was made and drunk, by day and night, and replayed at login after a restart. */
 class TalvoviaProgressionTest {
     @TempDir
     static Path world;

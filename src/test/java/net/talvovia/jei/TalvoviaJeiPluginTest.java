@@ -20,7 +20,7 @@ import net.talvovia.init.ModItems;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 16: JEI runs the plug-in from fabric.mod.json and lays out every recipe on its machine's plate. */
+/** JEI runs the plug-in from fabric.mod.json and lays out every recipe on its machine's plate. */
 class TalvoviaJeiPluginTest {
     /** The slots of the first layout whose output is this item: x position to the stack shown. */
     private static Map<Integer, ItemStack> slotsOf(StandInJeiRuntime jei, IRecipeCategory<?> category, Item output) {
